@@ -1,0 +1,9 @@
+package shz.generator;
+
+public class GenInfo {
+    public String packageName;
+
+    public GenInfo(String packageName) {
+        this.packageName = packageName;
+    }
+}
