@@ -22,13 +22,13 @@ public final class GeneratorHelp {
         if (NullHelp.isBlank(remarks)) {
             return null;
         }
-        final Matcher matcher = Pattern.compile("((" + codeRegex + "(" + s2Regex + ")" + valueRegex + ")((" + s1Regex + ")(" + codeRegex + "(" + s2Regex + ")" + valueRegex + "))+)", 0).matcher(remarks);
+        final Matcher matcher = Pattern.compile("((" + codeRegex + "(" + s2Regex + ")" + valueRegex + ")((" + s1Regex + ")(" + codeRegex + "(" + s2Regex + ")" + valueRegex + "))+)").matcher(remarks);
         if (!matcher.find()) {
             return null;
         }
-        final Pattern s2Pattern = Pattern.compile(s2Regex, 0);
-        final Pattern codePattern = Pattern.compile(codeRegex, 0);
-        final Pattern valuePattern = Pattern.compile(valueRegex, 0);
+        final Pattern s2Pattern = Pattern.compile(s2Regex);
+        final Pattern codePattern = Pattern.compile(codeRegex);
+        final Pattern valuePattern = Pattern.compile(valueRegex);
         final String s = matcher.group(1);
         final String[] cvs = Arrays.stream(s.split(s1Regex)).map(String::trim).toArray(String[]::new);
         final List<Tuple2<String, String>> result = new ArrayList<>(cvs.length);
