@@ -43,20 +43,17 @@ public final class GeneratorHelp {
                 }
             }
             if (null == codeMatcher || i == c_v.length - 1) {
-
                 continue;
             }
             final String code = codeMatcher.group(0);
             final String containsValue = cv.substring(cv.indexOf(code) + code.length());
             final Matcher s2Matcher = s2Pattern.matcher(containsValue);
             if (!s2Matcher.find()) {
-
                 continue;
             }
             final String s2 = s2Matcher.group(0);
             final Matcher valueMatcher = valuePattern.matcher(containsValue.substring(containsValue.indexOf(s2) + s2.length()));
             if (!valueMatcher.find()) {
-
                 continue;
             }
             final String value = valueMatcher.group(0);
